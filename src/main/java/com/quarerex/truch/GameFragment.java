@@ -116,8 +116,8 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
     private int MS = 16, time2wait = MS;
 
     private int tictacSound, fastTictacSound, rotationSound, swapSound,
-            slideSound, solutionSound, bigSolutionSound, congratulationsSound,
-            gameoverSound;
+            slideSound, solutionSound, bigSolutionSound;
+    protected int congratulationsSound, gameoverSound;
     int num_simultaneous_streams = 2;
     protected SoundPool sound = new SoundPool(num_simultaneous_streams,
             AudioManager.STREAM_MUSIC, 0);
