@@ -50,7 +50,7 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
     private int xInit, yInit;
 
     int palette = 1;
-    protected boolean touchOn = true;
+    protected volatile boolean touchOn = true;
     protected boolean soundOn = true;
 
     protected boolean isOnClick = false;

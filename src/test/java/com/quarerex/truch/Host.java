@@ -13,6 +13,11 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -26,11 +31,16 @@ final class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Draws the whole window, as the device does before the user sees it. */
-	static void draw(Activity a) {
+	/** Draws the whole window, as the device does before the user sees it; returns the text shown. */
+	static List<String> draw(Activity a) {
 		idle();
 		View root = a.getWindow().getDecorView();
-		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+		root.draw(canvas);
+		ShadowCanvas shown = Shadow.extract(canvas);
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < shown.getTextHistoryCount(); i++) texts.add(shown.getDrawnTextEvent(i).text);
+		return texts;
 	}
 
 	static Fragment screen(Activity a) {
@@ -38,21 +48,24 @@ final class Host {
 		return ((MainActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 	}
 
-	/** A point of the view, in its own coordinates, where the view's hit test answers true. */
+	/** The middle of what the view shows where its hit test answers true, in its own coordinates. */
 	static int[] find(View v, Predicate<int[]> hit) {
-		for (int y = 1; y < v.getHeight(); y += 2) {
-			for (int x = 1; x < v.getWidth(); x += 2) {
-				int[] p = { x, y };
-				if (hit.test(p)) {
-					// the middle of the hit row, away from the edges
-					int x2 = x;
-					while (hit.test(new int[] { x2 + 1, y }) && x2 < v.getWidth()) x2++;
-					return new int[] { (x + x2) / 2, y + 2 };
+		int[] box = bounds(v, hit);
+		return new int[] { (box[0] + box[2]) / 2, (box[1] + box[3]) / 2 };
+	}
+
+	/** left, top, right and bottom of the points where the hit test answers true. */
+	static int[] bounds(View v, Predicate<int[]> hit) {
+		int[] box = { Integer.MAX_VALUE, Integer.MAX_VALUE, -1, -1 };
+		for (int y = 0; y < v.getHeight(); y += 2) {
+			for (int x = 0; x < v.getWidth(); x += 2) {
+				if (hit.test(new int[] { x, y })) {
+					box = new int[] { Math.min(box[0], x), Math.min(box[1], y), Math.max(box[2], x), Math.max(box[3], y) };
 				}
 			}
 		}
-		fail("nothing on screen answers that hit test");
-		return null;
+		if (box[2] < 0) fail("nothing on screen answers that hit test");
+		return box;
 	}
 
 	static void tap(View v, int[] p) {
@@ -80,6 +93,11 @@ final class Host {
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	static String dialogText() {
+		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		return ((android.widget.TextView) d.findViewById(android.R.id.message)).getText().toString();
 	}
 
 	static void waitFor(BooleanSupplier condition) {

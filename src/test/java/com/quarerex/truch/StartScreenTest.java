@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.widget.TextView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +27,19 @@ public class StartScreenTest {
 		DrawViewStart v = startView(a);
 		Host.draw(a);
 		Host.tap(v, Host.find(v, p -> v.getButtomFromCoord(p) == button));
+	}
+
+	/** The README's start command runs this alone. */
+	@Test
+	public void launchShowsTheStartScreen() {
+		MainActivity a = Robolectric.setupActivity(MainActivity.class);
+		assertTrue(Host.screen(a) instanceof StartFragment);
+		List<String> shown = Host.draw(a);
+		for (int id : new int[] { R.string.game, R.string.play, R.string.thechallenge, R.string.howtoplay,
+				R.string.tutorial, R.string.google_play, R.string.moregames, R.string.removeadverts }) {
+			assertTrue(shown.contains(a.getString(id)));
+		}
+		System.out.println("Start screen is up: " + shown);
 	}
 
 	@Test
@@ -86,8 +98,6 @@ public class StartScreenTest {
 		tapButton(a, 7);
 		assertEquals("Payment is not available: the adverts stay.", ShadowToast.getTextOfLatestToast());
 		assertTrue(((StartFragment) Host.screen(a)).isPubOn());
-		DrawViewStart v = startView(a);
-		Host.draw(a);
-		Host.find(v, p -> v.getButtomFromCoord(p) == 7);
+		assertTrue(Host.draw(a).contains(a.getString(R.string.removeadverts)));
 	}
 }
