@@ -117,19 +117,28 @@ public class MovesTest {
 	}
 
 	@Test
-	public void closingALoopScoresFlipsItsTilesAndChains() {
+	public void closingLoopsScoresFlipsTheirTilesAndChains() {
 		// level 8: swaps and slides on 4x4, no rotation, so flipped tiles keep their positions
 		GameScreen game = play(8, "0/0 1/3 1/1 1/2", "0/0 1/1 0/3 0/2", "1/3 0/2 1/0 1/2", "1/0 1/1 1/3 0/3");
-		game.game.score = 0;
-		int before = game.game.time2end;
-		long start = System.currentTimeMillis();
 		// the swap closes column 1, a straight loop of 4 tiles (4 x 1 x 5 points, no time); its
 		// tiles flip and close a loop of 6 tiles (6 x 1 x 5 points, 2 seconds)
-		game.press(game.tile(2, 0), game.near(2, 0, 0.6, 0), 0);
-		long ticks = (System.currentTimeMillis() - start) / 1000 + 1;
-		assertEquals(50, game.surface.getScore());
-		int added = game.game.time2end - before;
-		assertTrue("added " + added, added <= 2 && added >= 2 - ticks);
+		assertMoveScores(game, 0, 50, 2, game.tile(2, 0), game.near(2, 0, 0.6, 0));
 		assertEquals("0/0 0/3 1/1 1/2|1/0 1/1 0/3 0/2|1/2 1/3 0/0 0/2|1/0 0/1 1/3 0/3", game.board());
+
+		// two loops closed at once by a swap across the edge: 6 x 2 x 5 + 4 x 2 x 5 points
+		game.setBoard("1/3 1/2 0/1 0/0", "1/2 1/3 0/3 1/1", "1/1 1/2 1/1 1/1", "0/2 1/1 0/3 1/1");
+		assertMoveScores(game, 50, 150, 2, game.tile(0, 3), game.near(0, 3, 0.6, 0));
+		assertEquals("1/0 1/2 1/1 0/3|1/2 1/3 0/3 0/1|1/1 1/2 1/1 0/1|1/2 0/1 1/3 0/1", game.board());
+	}
+
+	private void assertMoveScores(GameScreen game, long before, long after, int seconds, int[] from, int[] to) {
+		assertEquals(before, game.surface.getScore());
+		int clock = game.game.time2end;
+		long start = System.currentTimeMillis();
+		game.press(from, to, 0);
+		long ticks = (System.currentTimeMillis() - start) / 1000 + 1;
+		assertEquals(after, game.surface.getScore());
+		int added = game.game.time2end - clock;
+		assertTrue("added " + added + " s", added <= seconds && added >= seconds - ticks);
 	}
 }
