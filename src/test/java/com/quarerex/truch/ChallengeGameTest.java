@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 
@@ -35,15 +34,15 @@ public class ChallengeGameTest {
 		controller.pause().stop().destroy();
 	}
 
-	static DrawViewLevels levelsView(MainActivity a) {
-		return (DrawViewLevels) ((ViewGroup) Host.screen(a).getView().findViewById(R.id.mylevelslayout)).getChildAt(0);
+	static void tapLevel(MainActivity a, int level) {
+		DrawViewLevels grid = Host.drawnView(a, R.id.mylevelslayout);
+		Host.draw(a);
+		Host.tap(grid, Host.find(grid, p -> grid.getLevelFromCoord(p) == level));
 	}
 
 	static GameScreen openLevel(MainActivity a, int level) {
 		StartScreenTest.tapButton(a, 2);
-		DrawViewLevels grid = levelsView(a);
-		Host.draw(a);
-		Host.tap(grid, Host.find(grid, p -> grid.getLevelFromCoord(p) == level));
+		tapLevel(a, level);
 		return new GameScreen(a);
 	}
 
@@ -81,9 +80,7 @@ public class ChallengeGameTest {
 
 		// back on the grid, level 2 is open
 		activity.onBackPressed();
-		DrawViewLevels grid = levelsView(activity);
-		Host.draw(activity);
-		Host.tap(grid, Host.find(grid, p -> grid.getLevelFromCoord(p) == 2));
+		tapLevel(activity, 2);
 		assertTrue(Host.screen(activity) instanceof GameFragment);
 	}
 
@@ -123,7 +120,8 @@ public class ChallengeGameTest {
 
 	@Test
 	public void advertBannerLoadsOnlyWithANetwork() {
-		AdView ad = (AdView) ((ViewGroup) openLevel(activity, 1).screen.findViewById(R.id.publicidad)).getChildAt(0);
+		openLevel(activity, 1);
+		AdView ad = Host.drawnView(activity, R.id.publicidad);
 		Host.draw(activity);
 		assertTrue(ad.getWidth() > 0 && ad.getHeight() > 0);
 
@@ -131,7 +129,8 @@ public class ChallengeGameTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		activity.onBackPressed();
 		activity.onBackPressed();
-		AdView offline = (AdView) ((ViewGroup) openLevel(activity, 1).screen.findViewById(R.id.publicidad)).getChildAt(0);
+		openLevel(activity, 1);
+		AdView offline = Host.drawnView(activity, R.id.publicidad);
 		Host.draw(activity);
 		assertEquals(0, offline.getHeight());
 	}

@@ -3,8 +3,6 @@ package com.quarerex.truch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,12 +15,12 @@ public class HelpAndTutorialTest {
 
 	private DrawViewHelp openHelp() {
 		StartScreenTest.tapButton(activity, 3);
-		return (DrawViewHelp) ((ViewGroup) Host.screen(activity).getView().findViewById(R.id.myhelplayout)).getChildAt(0);
+		return Host.drawnView(activity, R.id.myhelplayout);
 	}
 
 	private DrawViewTutorial openTutorial() {
 		StartScreenTest.tapButton(activity, 4);
-		return (DrawViewTutorial) ((ViewGroup) Host.screen(activity).getView().findViewById(R.id.mytutoriallayout)).getChildAt(0);
+		return Host.drawnView(activity, R.id.mytutoriallayout);
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
@@ -46,6 +47,12 @@ final class Host {
 	static Fragment screen(Activity a) {
 		idle();
 		return ((MainActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+	}
+
+	/** The view a screen draws itself with: the one child of the layout with that id. */
+	@SuppressWarnings("unchecked")
+	static <T extends View> T drawnView(Activity a, int layoutId) {
+		return (T) ((ViewGroup) screen(a).getView().findViewById(layoutId)).getChildAt(0);
 	}
 
 	/** The middle of what the view shows where its hit test answers true, in its own coordinates. */

@@ -27,12 +27,11 @@ public class LevelGridsTest {
 		StartScreenTest.tapButton(activity, 2);
 		assertTrue(Host.draw(activity).contains(activity.getString(R.string.challenge) + " 1 001234"));
 
-		DrawViewLevels grid = ChallengeGameTest.levelsView(activity);
-		Host.tap(grid, Host.find(grid, p -> grid.getLevelFromCoord(p) == 2));
+		ChallengeGameTest.tapLevel(activity, 2);
 		assertTrue(Host.screen(activity) instanceof LevelsFragment);
 
 		// level 1 is always open
-		Host.tap(grid, Host.find(grid, p -> grid.getLevelFromCoord(p) == 1));
+		ChallengeGameTest.tapLevel(activity, 1);
 		assertTrue(Host.screen(activity) instanceof GameFragment);
 		assertEquals(1, activity.getMPrefs().getInt("level", 0));
 		assertEquals(0, activity.getMPrefs().getInt("newLevel", -1));
@@ -58,7 +57,7 @@ public class LevelGridsTest {
 	@Test
 	public void achievementsButtonShowsTheStandInsEmptyList() {
 		StartScreenTest.tapButton(activity, 2);
-		DrawViewLevels grid = ChallengeGameTest.levelsView(activity);
+		DrawViewLevels grid = Host.drawnView(activity, R.id.mylevelslayout);
 		Host.draw(activity);
 		Host.tap(grid, Host.find(grid, grid::isButtonAchivements));
 		assertEquals("No achievements unlocked yet.", Host.dialogText());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,12 +24,8 @@ public class NewLevelsGameTest {
 		controller.pause().stop().destroy();
 	}
 
-	static DrawViewNewLevels grid(MainActivity a) {
-		return (DrawViewNewLevels) ((ViewGroup) Host.screen(a).getView().findViewById(R.id.mylevelslayout)).getChildAt(0);
-	}
-
 	static void tapLevel(MainActivity a, int level) {
-		DrawViewNewLevels grid = grid(a);
+		DrawViewNewLevels grid = Host.drawnView(a, R.id.mylevelslayout);
 		Host.draw(a);
 		Host.tap(grid, Host.find(grid, p -> grid.getLevelFromCoord(p) == level));
 	}

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StartScreenTest {
 
 	static DrawViewStart startView(MainActivity a) {
-		return (DrawViewStart) ((ViewGroup) Host.screen(a).getView().findViewById(R.id.mylayout)).getChildAt(0);
+		return Host.drawnView(a, R.id.mylayout);
 	}
 
 	static void tapButton(MainActivity a, int button) {
