@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -505,7 +506,7 @@ public class DrawViewGame extends SurfaceView {
 
 	public void draw_sound (Canvas c) {
 		
-		c.drawColor(android.R.color.transparent, PorterDuff.Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
 
 		// Draw background
 		c.drawRect(rectSound, p.getBackground());
@@ -518,7 +519,7 @@ public class DrawViewGame extends SurfaceView {
 		
 	public void draw_levels (Canvas c) {
 		
-		c.drawColor(android.R.color.transparent, PorterDuff.Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
 
 		// Draw background
 		c.drawRect(rectLevels, p.getBackground());
@@ -560,7 +561,7 @@ public class DrawViewGame extends SurfaceView {
 
 	public void draw_stars ( Canvas c, int noStars) {
 		
-		c.drawColor(android.R.color.transparent, PorterDuff.Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
 
 		// Draw translucent panel
 
@@ -607,7 +608,7 @@ public class DrawViewGame extends SurfaceView {
 
 	public void draw_time (Canvas c) {
 		
-		c.drawColor(android.R.color.transparent, PorterDuff.Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
 
 		// Draw background
 		c.drawRect(rectTime, p.getBackground());
@@ -642,7 +643,7 @@ public class DrawViewGame extends SurfaceView {
 
 	public void draw_score (Canvas c) {
 		
-		c.drawColor(android.R.color.transparent, PorterDuff.Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
 
 		// Draw background
 		c.drawRect(rectScore, p.getBackground());
@@ -658,7 +659,7 @@ public class DrawViewGame extends SurfaceView {
 	public void draw_XTime ( Canvas c, int add_time2end) {
            
            // Draw background
-		c.drawColor(android.R.color.transparent, PorterDuff.Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
 
 		c.drawRect(rectXTime, p.getBackground());
 
@@ -678,7 +679,7 @@ public class DrawViewGame extends SurfaceView {
                      
     public void draw_XScore ( Canvas c, long add_score) {
 		// Draw background
-		c.drawColor(android.R.color.transparent, PorterDuff.Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
 
 		c.drawRect(rectXScore, p.getBackground());
 
@@ -696,10 +697,10 @@ public class DrawViewGame extends SurfaceView {
 		
         // there might be no initial setup yet
         while(wScreen==0) {
-            this.setRectViews();
+            this.setDimensions();
         }
 
-        c.drawColor(android.R.color.transparent, PorterDuff.Mode.SRC_ATOP);
+        c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
         
             // draw menu
 
@@ -768,7 +769,7 @@ public class DrawViewGame extends SurfaceView {
 			
 			else if(message.contains("...")) {
 				game_over = res.getString(R.string.welldone);
-				if(message == res.getString(R.string.welldone)) {
+				if(message.equals(res.getString(R.string.welldone))) {
                 	game_over = res.getString(R.string.welldone);
 	                message = "";
                 	}
@@ -778,7 +779,7 @@ public class DrawViewGame extends SurfaceView {
 		if(gameOver) {
 		    // With a separate message, the title goes at full size and the message one title
 		    // height below at two thirds size. Otherwise only the title is drawn.
-		    if(message==game_over) c.drawText(String.valueOf(game_over), xOrigin, yOrigin - wScreen/8, p.getGameOverColour());
+		    if(message.equals(game_over)) c.drawText(String.valueOf(game_over), xOrigin, yOrigin - wScreen/8, p.getGameOverColour());
 		    else if(message!="") {
 			
 			float aa = p.getGameOverColour().getTextSize();
@@ -818,7 +819,7 @@ public class DrawViewGame extends SurfaceView {
 	
 	public void draw_board (Canvas c) {
 		
-		c.drawColor(android.R.color.transparent, PorterDuff.Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
 
 		
 		// Draw background board 

@@ -309,6 +309,7 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
             // Destroy the AdView.
             adView.destroy();
         }
+        sound.release();
         super.onDestroy();
     }
 
@@ -1248,17 +1249,17 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
                 // -1}.
                 in[0] = 1;
                 in[1] = 0;
-                in0 = in;
+                in0 = in.clone();
             }
             else if (tile[i][j].getType() % 2 == 0) {
                 if (tile[i][j].getPosition() % 2 == 0) {
                     in[0] = 1;
                     in[1] = 0;
-                    in0 = in;
+                    in0 = in.clone();
                 } else if (tile[i][j].getPosition() % 2 == 1) {
                     in[0] = -1;
                     in[1] = 0;
-                    in0 = in;
+                    in0 = in.clone();
                 }
             }
 
@@ -1310,10 +1311,11 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
 
         // Converts a pixel position to a column, in tiles from the surface origin plus half the
         // board. rowPar and colPar add half a tile on odd sizes. With l = 100, 4 columns and an x
-        // origin of 540, a touch at x = 600 gives (int)(0.6 + 2) = column 2.
-        int m_ColIni = (int) (((float) (xInit + colPar - xIniBoard) / l) + noColumns
+        // origin of 540, a touch at x = 600 gives floor(0.6) + 2 = column 2; floor keeps a touch
+        // left of or above the board outside it.
+        int m_ColIni = (int) (Math.floor((float) (xInit + colPar - xIniBoard) / l) + noColumns
                 / 2);
-        int m_RowIni = (int) (((float) (yInit + rowPar - yIniBoard-topScreen) / l) + noRows / 2);
+        int m_RowIni = (int) (Math.floor((float) (yInit + rowPar - yIniBoard-topScreen) / l) + noRows / 2);
         int m_ColEnd = m_ColIni, m_RowEnd = m_RowIni;
 
         // me mantengo en el limite de pantalla
@@ -1496,8 +1498,7 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
 	}
 
 	/**
-	 * Same cell mapping as actionTiles, but with floor before adding half the board. Positions
-	 * wrap within 0–3.
+	 * Same cell mapping as actionTiles. Positions wrap within 0–3.
 	 */
 	public boolean rotateTile(int xInitclo, int yInitclo) {
         // calc
@@ -1864,6 +1865,7 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
 	                publicidad.addView(adView);
 	
 	        }else if (adView.getParent() != publicidad) {
+	            adView.destroy();
 	            // Create the adView.
 	            adView = new AdView(((MainActivity) getActivity()));
 	            adView.setAdSize(AdSize.BANNER);
@@ -1898,9 +1900,9 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
     
     protected void playNextLevel(){
     	
-    	  // Advances only while level + 1 is below numLevels, so the highest level stored here is
-    	  // 13.
-    	  if (level+1 < numLevels){
+    	  // Advances only while level + 1 is at most numLevels, so the highest level stored here is
+    	  // 14.
+    	  if (level+1 <= numLevels){
           SharedPreferences.Editor editor = mPrefs.edit();
 
           // Committed before setGame, which reads the level back from preferences.

@@ -130,7 +130,7 @@ public class NewGameFragment extends GameFragment {
     @Override
     protected void gameoverAnalisys(boolean sound2sound) {
         if (soundOn&&sound2sound) {
-            if (score>scoreGoal) {
+            if (score>=scoreGoal) {
                 sound.play(congratulationsSound, 1, 1, 0, 1, 1);
             } else {
                 sound.play(gameoverSound, 1, 1, 0, 0, 1);
@@ -253,7 +253,7 @@ public class NewGameFragment extends GameFragment {
     protected void playNextLevel() {
         // The next level is saved and then the state is rebuilt for it. The last level instead
         // leaves two back-stack entries and asks for the levels screen.
-        if (newLevel+1 < numNewLevels && newLevelLock[newLevel+1] >= 0) {
+        if (newLevel+1 <= numNewLevels && newLevelLock[newLevel+1] >= 0) {
             SharedPreferences.Editor editor = mPrefs.edit();
             editor.putInt("newLevel", newLevel+1);
             editor.commit(); // applies changes
@@ -266,7 +266,7 @@ public class NewGameFragment extends GameFragment {
             setInitMessage();
             setRedawBoard(true);
 
-        } else if (newLevel+1 == numNewLevels) {
+        } else if (newLevel == numNewLevels) {
             getFragmentManager().popBackStack();
             getFragmentManager().popBackStack();
             mListener.onLevelsRequested();

@@ -84,7 +84,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	private boolean gameOverSoundOn = true;
 	private boolean displayPub = true;
 	private boolean isOnClick = false;
-	private boolean touchOn = true;
+	private volatile boolean touchOn = true;
 
 	private int MS = 16; // wait in ms between loop iterations
 	private int time2wait = MS;
@@ -587,7 +587,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 									// The new level is written to preferences first. setRectViews
 									// reads it back and resizes the board, and setVariables deals
 									// a fresh board because isSet was cleared.
-									if (level + 1 < numLevels) {
+									if (level + 1 <= numLevels) {
 										Editor editor = mPrefs.edit();
 										editor.putInt("level", level + 1);
 										editor.commit();
@@ -627,7 +627,9 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 
 							int xCur = (int) Math.floor(event.getX());
 							int yCur = (int) Math.floor(event.getY());
-							actionTiles(xCur, yCur);
+							synchronized (this) {
+								actionTiles(xCur, yCur);
+							}
 
 						}
 						isOnClick = false;
@@ -761,7 +763,8 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 						draw_time(canvas);
 						holder.unlockCanvasAndPost(canvas);
 					}
-					if (redraw) {
+					// Board drawing and scoring hold the fragment's lock, as moves do in onTouch.
+					if (redraw) synchronized (this) {
 						Canvas canvas = holder.lockCanvas(rectBoard);
 						draw_board(canvas);
 						holder.unlockCanvasAndPost(canvas);
@@ -913,7 +916,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 							
 							if (time2end <= 15) {
 								float vol = 0.2f;
-								sound.play(fastTictacSound, vol, vol, 0, 1, vol);
+								sound.play(fastTictacSound, vol, vol, 0, 1, 1);
 							}
 						}
 						redraw_time = true;
@@ -990,7 +993,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	 * uses the warning paint.
 	 */
 	private void draw_time(Canvas c) {
-		c.drawColor(android.R.color.transparent, Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		c.drawRect(rectTime, background);
 		RectF rbut = new RectF(rectTime.left + boardSpace, rectTime.top
 				+ boardSpace, rectTime.right - boardSpace, rectTime.bottom
@@ -1024,7 +1027,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	}
 
 	private void draw_sound(Canvas c) {
-		c.drawColor(android.R.color.transparent, Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		c.drawRect(rectSound, background);
 		if (soundOn)
 			c.drawBitmap(bitmapSoundOn2, null, rSoundIcon, colour3);
@@ -1035,7 +1038,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 
 	/* +_time2end */
 	private void draw_XTime(Canvas c) {
-		c.drawColor(android.R.color.transparent, Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		c.drawRect(rectXTime, background);
 		timeColour.setTextAlign(Paint.Align.CENTER);
 		timeColour.setTextSize((rectXTime.bottom - rectXTime.top) / (2));
@@ -1051,7 +1054,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 
 	/* +_score */
 	private void draw_XScore(Canvas c) {
-		c.drawColor(android.R.color.transparent, Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		c.drawRect(rectXScore, background);
 		timeColour.setTextAlign(Paint.Align.CENTER);
 		timeColour.setTextSize((rectXScore.bottom - rectXScore.top) / (2));
@@ -1066,7 +1069,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	}
 
 	private void draw_score(Canvas c) {
-		c.drawColor(android.R.color.transparent, Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		c.drawRect(rectScore, background);
 		RectF rbut = new RectF(rectScore.left + boardSpace, rectScore.top
 				+ boardSpace, rectScore.right - boardSpace, rectScore.bottom
@@ -1083,7 +1086,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	}
 
 	private void draw_buttons_Off(Canvas c) {
-		c.drawColor(android.R.color.transparent, Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		c.drawRect(rectButtons, background);
 		RectF rbut = new RectF(rectButtons.left + boardSpace, rectButtons.top
 				+ boardSpace, rectButtons.right - boardSpace, rectButtons.bottom
@@ -1115,7 +1118,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	}
 
 	private void draw_buttons_On(Canvas c) {
-		c.drawColor(android.R.color.transparent, Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		c.drawRect(rectButtons, background);
 		RectF rbut = new RectF(rectButtons.left + boardSpace, rectButtons.top
 				+ boardSpace, rectButtons.right - boardSpace, rectButtons.bottom
@@ -1131,7 +1134,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	}
 
 	private void draw_levels(Canvas c) {
-		c.drawColor(android.R.color.transparent, Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		c.drawRect(rectLevels, background);
 
 		RectF r = new RectF(rectLevels.left + boardSpace, rectLevels.top
@@ -1156,7 +1159,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 			setRectViews();
 		}
 
-		c.drawColor(android.R.color.transparent, Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		if (!gameOver) {
 			RectF bg = new RectF(0, 0, xOrigin + wScreen / 2, yOrigin + hScreen
 					/ 2);
@@ -1238,7 +1241,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	}
 
 	private void draw_board(Canvas c) {
-		c.drawColor(android.R.color.transparent, Mode.SRC_ATOP);
+		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		RectF bg = new RectF(0, 0, xOrigin + wScreen / 2, yOrigin + hScreen
 				/ 2);
 		c.drawRect(bg, background);
@@ -1580,6 +1583,8 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		Intent intent;
 		
 		try {
+			// Throws when the app for the first link is not installed, so the web link is used.
+			getActivity().getPackageManager().getPackageInfo("com.facebook.katana", 0);
 			intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(getString(R.string.likefbfb)));
 		} catch (Exception e) {
@@ -1597,6 +1602,9 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		publicidad.setVisibility(View.VISIBLE);
 		// Resume the AdView.
 		if (adView != null) {
+			// onPause took the ad view out of its layout.
+			if (adView.getParent() == null)
+				publicidad.addView(adView);
 			if (((MainActivity) getActivity()).isNetworkAvailable()) {
 				adView.resume();
 			}
@@ -1649,9 +1657,11 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		}
 
 		// moveBack is set when the user opened the levels list or leaderboard. Otherwise leaving
-		// this screen also pops it from the back stack.
+		// this screen also pops it from the back stack, once: moveBack is then set so that onStop
+		// pops nothing more. onResume clears it.
 		if (!moveBack)
 			getFragmentManager().popBackStack();
+		moveBack = true;
 
 	}
 
@@ -1660,6 +1670,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		// Destroy the AdView.
 		if (adView != null)
 			adView.destroy();
+		sound.release();
 		super.onDestroy();
 
 	}
@@ -1876,10 +1887,10 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 			time2wait = 48;
 			moveDone = rotateTile(xInit, yInit);
 		} else {
-			col = (int) (((float) xInit + adjustCol - xOrigin) / lTile + noColumns
+			col = (int) (Math.floor(((float) xInit + adjustCol - xOrigin) / lTile) + noColumns
 					/ 2);
-			row = (int) (((float) yInit + adjustRow - yOrigin - topScreen)
-					/ lTile + noRows / 2);
+			row = (int) (Math.floor(((float) yInit + adjustRow - yOrigin - topScreen)
+					/ lTile) + noRows / 2);
 			tempcol = col;
 			temprow = row;
 
@@ -2325,20 +2336,18 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 			{
 				in[0] = 1;
 				in[1] = 0;
-				// After this assignment in0 and in are the same array. In the second pass the
-				// entry-side part of the closure test therefore always holds, and only position
-				// and colour decide.
-				in0 = in;
+				// in0 takes a copy, so the second pass too closes only through its entry side.
+				in0 = in.clone();
 
 			} else if (tile[row][col].getType() % 2 == 0) {
 				if (tile[row][col].getPosition() % 2 == 0) {
 					in[0] = 1;
 					in[1] = 0;
-					in0 = in;
+					in0 = in.clone();
 				} else if (tile[row][col].getPosition() % 2 == 1) {
 					in[0] = -1;
 					in[1] = 0;
-					in0 = in;
+					in0 = in.clone();
 				}
 
 			}

@@ -47,6 +47,9 @@ public class LoopTest {
 		// carries the other colour
 		assertTrue(board("1,0=1/0", "1,1=1/0", "1,2=1/2", "1,3=1/0").checkTile4Solution(1, 3));
 		assertFalse(board("1,0=1/0", "1,1=1/0", "1,2=1/1", "1,3=1/0").checkTile4Solution(1, 3));
+		// one-colour tiles: the second pass comes back to the start tile on its other arc, which
+		// closes nothing
+		assertFalse(board("0,1=6/0", "0,2=6/1", "1,1=6/0", "1,2=6/0").checkTile4Solution(1, 1));
 	}
 
 	@Test

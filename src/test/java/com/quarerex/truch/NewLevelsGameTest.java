@@ -65,6 +65,19 @@ public class NewLevelsGameTest {
 	}
 
 	@Test
+	public void nextLevelButtonPlaysTheLastLevelThenOpensTheChallenge() {
+		prefs.edit().putInt("NewLevelLock_034", 0).putInt("NewLevelLock_035", 0).commit();
+		StartScreenTest.tapButton(activity, 1);
+		tapLevel(activity, 34);
+		GameScreen game = new GameScreen(activity);
+		game.tap(game.surface::rectB7Contains);
+		assertEquals(35, prefs.getInt("newLevel", 0));
+		assertTrue(Host.screen(activity) instanceof NewGameFragment);
+		game.tap(game.surface::rectB7Contains);
+		assertTrue(Host.screen(activity) instanceof LevelsFragment);
+	}
+
+	@Test
 	public void starsFollowTheSecondsLeft() {
 		StartScreenTest.tapButton(activity, 1);
 		tapLevel(activity, 1);
