@@ -424,16 +424,20 @@ public class DrawAssistant {
         double angleArrow = Math.toRadians(30);
         int x1 = (int) (x0 + length * Math.cos(ang));
         int y1 = (int) (y0 + length * Math.sin(ang));
-        int x2 = (int) (x1 + length * Math.sin(ang));
-        int y2 = (int) (y1 + length * Math.cos(ang));
+        // The head's two sides run back from the tip at 30 degrees either side of the shaft.
+        int x2 = (int) (x1 - length / 3 * Math.cos(ang - angleArrow));
+        int y2 = (int) (y1 - length / 3 * Math.sin(ang - angleArrow));
+        int x3 = (int) (x1 - length / 3 * Math.cos(ang + angleArrow));
+        int y3 = (int) (y1 - length / 3 * Math.sin(ang + angleArrow));
     		
         c.drawLine(x0, y0, x1, y1, paint);
         c.drawLine(x1,y1,x2,y2, paint);
         
         Path path = new Path();
-        path.moveTo(x0, y0);
+        path.moveTo(x2, y2);
         path.lineTo(x1, y1);
-        path.lineTo(x2, y2);
+        path.lineTo(x3, y3);
+        c.drawPath(path, paint);
         
         
 

@@ -460,6 +460,7 @@ public class DrawViewHelp extends View {
 		// along the long side.
 		canvas.rotate(-90, xstart, ystart);
 		canvas.drawText(res.getString(R.string.game), xstart, ystart + ptext.getTextSize() / 2, ptext);
+		canvas.rotate(90, xstart, ystart);
 		
 	}
 	

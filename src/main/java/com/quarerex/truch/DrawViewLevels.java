@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 /**
@@ -55,6 +56,8 @@ public class DrawViewLevels extends View
 	public DrawViewLevels(Context c)
 	{
 		super(c);
+		res = c.getResources();
+		mPrefs = PreferenceManager.getDefaultSharedPreferences(c);
 		backgroundRect = new Rect();
 		icon=new RectF();
 		bitmap = BitmapFactory.decodeResource(res, R.drawable.games_achievements_white);

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 /**
@@ -58,6 +59,8 @@ public class DrawViewNewLevels extends View
 	public DrawViewNewLevels(Context c)
 	{
 		super(c);
+		res = c.getResources();
+		mPrefs = PreferenceManager.getDefaultSharedPreferences(c);
 		backgroundRect = new Rect();
 		icon=new RectF();
 		bitmap = BitmapFactory.decodeResource(res, R.drawable.games_achievements_white);

@@ -3,6 +3,7 @@ package com.quarerex.truch;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -948,7 +949,7 @@ public class DrawViewTutorial extends View {
     private void drawCommonPage(Canvas c){
 
         //Draw scores, timer, pause buttons
-        c.drawColor(android.R.color.transparent, PorterDuff.Mode.SRC_ATOP);
+        c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
 
         c.drawRect(rectLevels, p.getBackground());
         // Inset by boardSpace on every side. The corner radius is lTile/9 in integer division,

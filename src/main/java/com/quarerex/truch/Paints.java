@@ -645,7 +645,7 @@ public class Paints {
 		extrapoints.setTextAlign(Paint.Align.CENTER);
 		extrapoints.setTextSize(wScreen/24);
 		extrapoints.setTypeface(Typeface.DEFAULT_BOLD);
-		extratime.set(background);
+		extratime.set(playgametext);
 		extratime.setTextAlign(Paint.Align.CENTER);
 		extratime.setTextSize(wScreen/24);
 		extratime.setTypeface(Typeface.DEFAULT_BOLD);

@@ -1,5 +1,6 @@
 package com.quarerex.truch;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -168,13 +169,16 @@ public class StartFragment extends Fragment implements View.OnTouchListener{
 	    	    case 5:
 	    	    	mListener.onSignInButtonClicked();
 	    	    	return true;
-	    	    // This button goes straight to an ACTION_VIEW intent instead of the listener;
-	    	    // startActivity throws ActivityNotFoundException if no app can open the link.
+	    	    // This button goes straight to an ACTION_VIEW intent instead of the listener; the
+	    	    // tap does nothing if no app can open the link.
 	    	    case 6:
 	    	    	
 	    	    	//more games - pub
 	    	    	Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.moregameslink)));
-	    	    	startActivity(browserIntent);
+	    	    	try {
+	    	    		startActivity(browserIntent);
+	    	    	} catch (ActivityNotFoundException e) {
+	    	    	}
                     
 	    	    	return true;
 	    	    	

@@ -109,6 +109,9 @@ public class TutorialFragment extends Fragment implements View.OnTouchListener {
 							surface.setPage(page);
 							surface.invalidate();
 						}
+						// The page has moved on, so its release is not read as the next page's
+						// gesture.
+						break;
 					}
 					
 					else if (surface.isButtonPrev(coor)) {
@@ -129,7 +132,7 @@ public class TutorialFragment extends Fragment implements View.OnTouchListener {
 					}
 					
 					// Records that a press is in progress and when it began. The release branch
-					// runs only after a down.
+					// runs only after a down that did not turn the page.
 					isOnClick = true;
 					timelong = System.currentTimeMillis();
 					break;

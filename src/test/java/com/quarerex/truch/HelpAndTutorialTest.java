@@ -64,7 +64,9 @@ public class HelpAndTutorialTest {
 				Host.tap(tutorial, middle);
 				assertEquals(page, tutorial.getPage());
 			}
-			if (page == 4) { // long press
+			if (page == 3) { // Next held down turns one page only
+				Host.press(tutorial, middle, middle, 300);
+			} else if (page == 4) { // long press
 				Host.press(tutorial, middle, middle, 300);
 			} else if (page == 8) { // swap sideways
 				Host.press(tutorial, new int[] { box[0] + w / 4, middle[1] }, new int[] { box[2] - w / 4, middle[1] }, 0);
