@@ -580,14 +580,14 @@ public class DrawAssistant {
         Paint testPaint = new Paint();
         testPaint.setTextSize(currentSize);
         testPaint.getTextBounds(testString, 0, testString.length(), bounds);
-        return (int) Math.ceil(bounds.width());
+        return bounds.width();
 }
 	private int calculateHeightFromFontSize(String testString, int currentSize) {
         Rect bounds = new Rect();
         Paint testPaint = new Paint();
         testPaint.setTextSize(currentSize);
         testPaint.getTextBounds(testString, 0, testString.length(), bounds);
-        return (int) Math.ceil(bounds.height());
+        return bounds.height();
 }	
 	
 	

@@ -874,8 +874,8 @@ public class DrawViewGame extends SurfaceView {
 			c.drawLine(xOrigin - wScreen, yOrigin, xOrigin + wScreen, yOrigin, p.getTextBlak());
 			c.drawLine(xOrigin, yOrigin - wScreen, xOrigin, yOrigin + wScreen, p.getTextBlak());
 
-			c.drawText(String.valueOf(topScreen), wScreen/3, (int) ((hScreen/12)*10), p.getTextBlak());
-			c.drawText(String.valueOf(hScreen+","+wScreen), wScreen/3, (int) ((hScreen/12)*11), p.getTextBlak());
+			c.drawText(String.valueOf(topScreen), wScreen/3, (hScreen/12)*10, p.getTextBlak());
+			c.drawText(String.valueOf(hScreen+","+wScreen), wScreen/3, (hScreen/12)*11, p.getTextBlak());
 		}	
 	}
 

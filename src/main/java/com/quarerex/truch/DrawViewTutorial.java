@@ -1013,7 +1013,7 @@ public class DrawViewTutorial extends View {
         // (top*3 + bottom*0)/3 is exactly rectScore.top, so the first line's baseline is one text
         // height below the strip top (173 + 43 = 216).
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int)(rectScore.top*3 + rectScore.bottom*0  )/3+(int)(scoreColour.getTextSize())
+                , (rectScore.top*3 + rectScore.bottom*0  )/3+(int)(scoreColour.getTextSize())
                 , scoreColour,c,rScreen);
 
         // This baseline sits one text height below the strip bottom (260 + 43 = 303). That is
@@ -1050,7 +1050,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage02);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 
@@ -1084,7 +1084,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage03);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
         c.drawText( String.valueOf(res.getString(R.string.PressNext)), (rectScore.left + rectScore.right) / 2
@@ -1121,7 +1121,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage04);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 
@@ -1154,7 +1154,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage05);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
         c.drawText( String.valueOf(res.getString(R.string.PressNext)), (rectScore.left + rectScore.right) / 2
@@ -1203,7 +1203,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage06);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
         c.drawText( String.valueOf(res.getString(R.string.PressNext)), (rectScore.left + rectScore.right) / 2
@@ -1247,7 +1247,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage07);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 
@@ -1299,7 +1299,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage08);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 
@@ -1344,7 +1344,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage09);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
         c.drawText( String.valueOf(res.getString(R.string.PressNext)), (rectScore.left + rectScore.right) / 2
@@ -1389,7 +1389,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage10);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
         String strpress = res.getString(R.string.PressNext);
@@ -1438,7 +1438,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage11);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 
@@ -1498,7 +1498,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage12);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 
@@ -1553,7 +1553,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage13);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 
@@ -1600,7 +1600,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage14);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 
@@ -1653,7 +1653,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage15);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
         c.drawText( String.valueOf(res.getString(R.string.PressNext)), (rectScore.left + rectScore.right) / 2
@@ -1716,7 +1716,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage16);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 
@@ -1774,7 +1774,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage17);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 
@@ -1821,7 +1821,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage18);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
         da.drawBoard(c, xOrigin, yOrigin, BoardWidth, this.boardSize, this.tile, this.active_tile, highlighted_tile); //Set tile board
@@ -1868,7 +1868,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage19);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 
@@ -1911,7 +1911,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage20);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
         c.drawText( String.valueOf(res.getString(R.string.PressNext)), (rectScore.left + rectScore.right) / 2
@@ -1959,7 +1959,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage21);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
         c.drawText( String.valueOf(res.getString(R.string.PressNext)), (rectScore.left + rectScore.right) / 2
@@ -2001,7 +2001,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage22);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 
@@ -2030,7 +2030,7 @@ public class DrawViewTutorial extends View {
         String str = res.getString(R.string.TutorialPage23);
 
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
-                , (int) (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
+                , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
 
 

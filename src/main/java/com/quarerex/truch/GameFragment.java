@@ -1728,7 +1728,7 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
     private void likefbIt() {
         String facebookUrl = getString(R.string.likefburl);
         try {
-            int versionCode = ((MainActivity) getActivity()).getPackageManager()
+            int versionCode = getActivity().getPackageManager()
                     .getPackageInfo("com.facebook.katana", 0).versionCode;
             // An installed package at or above this version code gets the facewebmodal link, and
             // older ones get the likefbfb resource. When the package is absent,
@@ -1856,7 +1856,7 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
     	if (pubOn){
 	        if (adView == null){
 	            // Create the adView.
-	            adView = new AdView(((MainActivity) getActivity()));
+	            adView = new AdView(getActivity());
 	            adView.setAdSize(AdSize.BANNER);
 	            adView.setAdUnitId(AD_UNIT_ID);
 	        }
@@ -1867,7 +1867,7 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
 	        }else if (adView.getParent() != publicidad) {
 	            adView.destroy();
 	            // Create the adView.
-	            adView = new AdView(((MainActivity) getActivity()));
+	            adView = new AdView(getActivity());
 	            adView.setAdSize(AdSize.BANNER);
 	            adView.setAdUnitId(AD_UNIT_ID);
 	            publicidad.addView(adView);

@@ -78,7 +78,7 @@ public class HelpFragment extends Fragment
 
             surface = new DrawViewHelp(getActivity(),page,palette);
 
-            RelativeLayout rellat = (RelativeLayout) (RelativeLayout) v
+            RelativeLayout rellat = (RelativeLayout) v
                     .findViewById(R.id.myhelplayout);
             rellat.addView(surface);
             surface.setBackgroundColor(Color.WHITE);

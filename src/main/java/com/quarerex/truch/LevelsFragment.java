@@ -59,7 +59,7 @@ public class LevelsFragment extends Fragment
             mPrefs= ((MainActivity)getActivity()).getMPrefs();
             surface   = new DrawViewLevels(getActivity(),mPrefs);
             surface.setBackgroundColor(Color.WHITE);
-            RelativeLayout rellat = (RelativeLayout) (RelativeLayout) v
+            RelativeLayout rellat = (RelativeLayout) v
                     .findViewById(R.id.mylevelslayout);
             rellat.addView(surface);
 

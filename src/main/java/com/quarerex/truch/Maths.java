@@ -32,7 +32,7 @@ public class Maths {
         }
         else {
                 for(int i=0;i<Math.min(a.length,b.length);i++) {
-                    d += (double)((a[i]-b[i])*(a[i]-b[i]));
+                    d += (a[i]-b[i])*(a[i]-b[i]);
                 }
                 d = Math.sqrt(d);
             }
@@ -180,8 +180,8 @@ public class Maths {
     }
     public double pVectorial(int[] a, int[] b) {
         double sum;
-        sum = (double)(a[0]*b[1]-a[1]*b[0]);
-        sum = sum / Math.sqrt((double)(a[0]*a[0]+a[1]*a[1])) / Math.sqrt((double)(b[0]*b[0]+b[1]*b[1]));
+        sum = a[0]*b[1]-a[1]*b[0];
+        sum = sum / Math.sqrt(a[0]*a[0]+a[1]*a[1]) / Math.sqrt(b[0]*b[0]+b[1]*b[1]);
 
         return sum;
     }

@@ -288,7 +288,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 
 	private void createAdvert() {
 		// Create the adView
-		adView = new AdView((MainActivity) getActivity());
+		adView = new AdView(getActivity());
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
 		// Add the adView to it
@@ -302,7 +302,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	@SuppressWarnings("unused")
 	private void createAdvert(View v) {
 		// Create the adView
-		adView = new AdView((MainActivity) getActivity());
+		adView = new AdView(getActivity());
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
 		// Add the adView to it

@@ -48,7 +48,7 @@ public class TutorialFragment extends Fragment implements View.OnTouchListener {
 		View v = inflater.inflate(R.layout.fragment_tutorial, container, false);
 		this.surface = new DrawViewTutorial(getActivity(), page, palette);
 		surface.setNumPages(numPages);
-		RelativeLayout rellat = (RelativeLayout) ((RelativeLayout) v.findViewById(R.id.mytutoriallayout));
+		RelativeLayout rellat = (RelativeLayout) v.findViewById(R.id.mytutoriallayout);
 		rellat.addView(surface);
 		// ARGB with full alpha, so opaque white.
 		surface.setBackgroundColor(0xFFFFFFFF);
