@@ -140,7 +140,7 @@ public class DrawAssistant {
 				// Android measures arc angles clockwise from the positive x axis; pos turns both
 				// quarter-arcs by pos*90 degrees.
 				c.drawArc(Arc1,pos*90+180, 90, false, colour1);
-				c.drawArc(Arc2,pos*90+00 , 90, false, colour2);
+				c.drawArc(Arc2,pos*90+0 , 90, false, colour2);
 			}
 			else if (pos%2==0){
 				c.drawLine(l,u+(lTile-space)/2,r,u+(lTile-space)/2,colour1);
@@ -238,7 +238,7 @@ public class DrawAssistant {
 		
 		xc = xc + lTile/2+s*3;
 		if (sizesquare){
-			type = 0+99;
+			type = 99;
 			pos = 0;
 			drawTile(c, lTile, xc, yc, type, pos, true);
 			Paint gameOverColour = p.getGameOverColour();
@@ -307,7 +307,7 @@ public class DrawAssistant {
 		
 		xc = xc + lTile/2+s*3;
 		if (sizesquare){
-			type = 0+99;
+			type = 99;
 			pos = 0;
 			drawTile(c, lTile, xc, yc, type, pos, true);
 			Paint gameOverColour = p.getGameOverColour();
@@ -384,7 +384,6 @@ public class DrawAssistant {
 		int tileSize = (width/size);
 		if(tileSize%2!=0)
 			tileSize--;
-		int borderSize = width/18;
 		int cornerLength  = tileSize/6;
 		RectF rfBoard = new RectF(rBoard);
 		c.drawRoundRect(rfBoard,cornerLength,cornerLength,pBoardColour);
@@ -416,9 +415,7 @@ public class DrawAssistant {
 	}
 
 	
-	public void drawArrow(Canvas c, int x, int y, int length, int angle, int width, Paint paint){
-		int x0=x;
-		int y0 = y;		
+	public void drawArrow(Canvas c, int x0, int y0, int length, int angle, int width, Paint paint){
 		
         double ang = Math.toRadians(angle);
         double angleArrow = Math.toRadians(30);
@@ -451,7 +448,7 @@ public class DrawAssistant {
 		int size = 2;
 		int row,column,type,pos;
 		row = column = 0;
-		type = 00;
+		type = 0;
 		pos = 0;
 		// This fills the top-left 2x2 of the 6x6 grid owned by this object. Other cells keep their
 		// values and are not drawn.
@@ -483,9 +480,7 @@ public class DrawAssistant {
 
 	}
 
-	public int[] getScreenDimensions(int hScreen0, int wScreen0){
-		int hScreen = hScreen0;
-		int wScreen = wScreen0;
+	public int[] getScreenDimensions(int hScreen, int wScreen){
 		// Height comes first in the returned array.
 		int[] out = {hScreen, wScreen};
 		return out;

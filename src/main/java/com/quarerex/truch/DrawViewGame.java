@@ -114,8 +114,8 @@ public class DrawViewGame extends SurfaceView {
 
 		score = 0;
 		message = "message";
-		// numLevels is 14. It decides when the next-level button is greyed.
-		numLevels = 3 * 4 + 2;
+		// numLevels decides when the next-level button is greyed.
+		numLevels = 14;
 		res = context.getResources();
 
 		da = new DrawAssistant();
@@ -262,7 +262,6 @@ public class DrawViewGame extends SurfaceView {
 
 			DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
 			int scrWidth = metrics.widthPixels;
-			int scrHeight = metrics.heightPixels;
 
 			// In landscape the short side becomes the width, and it is raised to at least the
 			// display's widthPixels.
@@ -613,14 +612,6 @@ public class DrawViewGame extends SurfaceView {
 		// Draw background
 		c.drawRect(rectTime, p.getBackground());
 
-		// Draw time
-		RectF rectfTime = new RectF(
-				rectTime.left + boardSpace,
-				rectTime.top + boardSpace,
-				rectTime.right - boardSpace,
-				rectTime.bottom - boardSpace
-				);
-
 		// Text height is a third of the panel. Below 16 seconds the warning paint is used, and
 		// negative time shows as 000.
 		float s = (float)(rectTime.bottom - rectTime.top)/3 ;
@@ -704,8 +695,6 @@ public class DrawViewGame extends SurfaceView {
         
             // draw menu
 
-            int gap = (int) (1.5*boardSpace);
-
             int sp = (rectButtons.right - rectButtons.left)/40;
             Rect r0 = new Rect(
 				rectButtons.left + sp,
@@ -721,9 +710,6 @@ public class DrawViewGame extends SurfaceView {
 
         // draw buttons
 
-        int sp2=sp;
-
-        int sp3=sp*3;
         c.drawRoundRect( r1 , sp, sp, p.getTilecolour() );
         c.drawBitmap(bitmapPlay2, null, r12, null);
 
@@ -831,20 +817,6 @@ public class DrawViewGame extends SurfaceView {
 		// Draw background
 		c.drawRect(bg, p.getBackground());
 		
-		// Work out adjustments
-        int adjustRow = lTile/2*(noRows%2);
-        int adjustCol = lTile/2*(noColumns%2);
-        float xRow = xOrigin + (0 - noColumns/2)*lTile - adjustCol;
-        float xRow2 = xOrigin + (noColumns - noColumns/2)*lTile - adjustCol;
-        float yCol = yOrigin + (0 - noRows/2)*lTile - adjustRow;
-        float yCol2 = yOrigin + (noRows - noRows/2)*lTile - adjustRow;
-          
-        // Draw Board
-        float xLeft = xRow - boardSpace;
-        float xRight = xRow2 + boardSpace;
-        float yTop = yCol - boardSpace;
-        float yBottom = yCol2 + boardSpace;
-
         // The board background is a rounded square 96% of the width, centred on the origin.
         float k = 0.96f;
 			float xRect = xOrigin - wScreen/2*k;

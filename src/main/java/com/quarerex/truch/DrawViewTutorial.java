@@ -158,7 +158,6 @@ public class DrawViewTutorial extends View {
 
         //Top
         int topScore = yOrigin-wScreen/2;
-        int topLevels = yOrigin-wScreen/2-(yOrigin-wScreen/2)/3;
         int topAds = scoreTop + (yOrigin-wScreen/2)*2/3;
         int bottonAds = topScore;
 
@@ -1391,8 +1390,6 @@ public class DrawViewTutorial extends View {
         da.drawMultilineText(str, (rectScore.left + rectScore.right) / 2
                 , (rectScore.top * 3 + rectScore.bottom * 0) / 3 + (int) (scoreColour.getTextSize())
                 , scoreColour, c,rScreen);
-
-        String strpress = res.getString(R.string.PressNext);
 
         da.drawBoard(c, xOrigin, yOrigin, BoardWidth, this.boardSize, this.tile, this.active_tile, highlighted_tile); //Set tile board
 

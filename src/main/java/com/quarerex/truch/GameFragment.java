@@ -337,8 +337,6 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
                 case MotionEvent.ACTION_DOWN:
                     xInit = (int) event.getX();
                     yInit = (int) event.getY();
-                    // check time from last down. if < 200 then double tap
-                    long timefromlast = System.currentTimeMillis() - timeTouch;
                     // Stored so the release can tell a long press (over 200 ms) from a tap in
                     // rotateTile.
                     timeTouch = System.currentTimeMillis();
@@ -1576,8 +1574,6 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
         // While this field is true, setRedawBoard(false) leaves touches blocked.
         solutions = true;
 
-        long kk = scoreStep;
-        
         while (solutions) {
             if (solutionsList.size() > 0) {
 
@@ -1593,7 +1589,7 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
                     // Each loop scores its points times the number of loops found together times
                     // scoreStep. Two loops of 4 points with scoreStep 5 give 4*2*5 = 40 each, 80
                     // in all.
-                    add_score += sol.getPoints() * solutionsList.size()*kk;
+                    add_score += sol.getPoints() * solutionsList.size()*scoreStep;
                     add_time2end += sol.getExtraTime();
 
                     for (int i0 = 0; i0 < noRows; i0++) {
@@ -1769,9 +1765,8 @@ public class GameFragment extends Fragment implements View.OnTouchListener, Runn
     // METODOS DE ESPERA.
     void myWait() {
         // 16 * 40 = 640 ms.
-        long tmom = MS * 40;
         try {
-            Thread.sleep(tmom);
+            Thread.sleep(MS * 40);
         } catch (InterruptedException e) {
             Log.i(TAG_ERROR, "exception on myWait");
         }

@@ -2260,7 +2260,6 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		// follow the path from the tile until it closes back on itself with the same colour
 		boolean isSolution = false;
 		
-		int cL = tile[row][col].getColorLeft();
 		int colour1;
 		int colour2;
 
