@@ -281,17 +281,18 @@ public class DrawViewGame extends SurfaceView {
 
 
 		// interpolate between the 3:2 and 16:9 aspect ratios
-		float vksi = 1.5F;
-		float vksa = 1.7777778F;
-		float vksk = (float) hScreen/wScreen;
-		// ksi runs from 0 at a 3:2 screen to 1 at 16:9 and keeps growing on taller screens.
-		// Example: 1920x1080 gives 1.7777778 and ksi 1, so yOrigin = 960 - 160 = 800; 1440x960
-		// gives ksi 0 and yOrigin 720. hScreen/12 is integer division before the multiply.
-		float ksi = (vksk-vksi)/(vksa-vksi);
+		float minAspect = 1.5F;
+		float maxAspect = 1.7777778F;
+		float asp = (float) hScreen/wScreen;
+		// aspectFactor runs from 0 at a 3:2 screen to 1 at 16:9 and keeps growing on taller
+		// screens. Example: 1920x1080 gives 1.7777778 and aspectFactor 1, so yOrigin = 960 - 160 =
+		// 800; 1440x960 gives aspectFactor 0 and yOrigin 720. hScreen/12 is integer division before
+		// the multiply.
+		float aspectFactor = (asp-minAspect)/(maxAspect-minAspect);
 
 		// set screen origin
 		this.xOrigin = wScreen/2;
-		this.yOrigin = (int) (hScreen/2 - hScreen/12*ksi); 
+		this.yOrigin = (int) (hScreen/2 - hScreen/12*aspectFactor); 
 
 		// now create all rectangle views
 		setRectViews();

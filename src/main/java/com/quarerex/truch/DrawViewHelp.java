@@ -667,27 +667,27 @@ public class DrawViewHelp extends View {
 		side = (side*2)/3;		
 		ystart += (2 * side);
 		ptext.setTextAlign(Paint.Align.LEFT);
-		int k = 2;
-		float kk = 3f;
-		r = new RectF(k*space + 0, ystart - side / 2,viewWidth/2+ k*space, side / 2 + ystart);
+		int boxIndent = 2;
+		float labelIndent = 3f;
+		r = new RectF(boxIndent*space + 0, ystart - side / 2,viewWidth/2+ boxIndent*space, side / 2 + ystart);
 		canvas.drawRoundRect(r, side / 9, side / 9, paints.getBoardColour());
 		drawAssistant.drawLevelsInfo(canvas, 13, (int) (r.left + r.right) / 2, (int) (r.top + r.bottom) / 2, (int) (r.right - r.left) / 9, false);
 		
 		// Labels are left aligned one space past the box's right edge. With viewWidth 1080: space
 		// 67, box right 674, label x 741.
-		canvas.drawText(res.getString(R.string.HowToPlayMovementsRotation), viewWidth / 2+space*kk, ystart + ptext.getTextSize() / 2, ptext);
+		canvas.drawText(res.getString(R.string.HowToPlayMovementsRotation), viewWidth / 2+space*labelIndent, ystart + ptext.getTextSize() / 2, ptext);
 		
 		ystart += (int)(side * 1.2);
-		r = new RectF(k*space + 0, ystart - side / 2,viewWidth/2+ k*space, side / 2 + ystart);
+		r = new RectF(boxIndent*space + 0, ystart - side / 2,viewWidth/2+ boxIndent*space, side / 2 + ystart);
 		canvas.drawRoundRect(r, side / 9, side / 9, paints.getBoardColour());
 		drawAssistant.drawLevelsInfo(canvas, 9, (int) (r.left + r.right) / 2, (int) (r.top + r.bottom) / 2, (int) (r.right - r.left) / 9, false);
-		canvas.drawText(res.getString(R.string.HowToPlayMovementsSwap), viewWidth / 2+space*kk, ystart + ptext.getTextSize() / 2, ptext);
+		canvas.drawText(res.getString(R.string.HowToPlayMovementsSwap), viewWidth / 2+space*labelIndent, ystart + ptext.getTextSize() / 2, ptext);
 		
 		ystart += (int)(side * 1.2);
-		r = new RectF(k*space + 0, ystart - side / 2,viewWidth/2+ k*space, side / 2 + ystart);
+		r = new RectF(boxIndent*space + 0, ystart - side / 2,viewWidth/2+ boxIndent*space, side / 2 + ystart);
 		canvas.drawRoundRect(r, side / 9, side / 9, paints.getBoardColour());
 		drawAssistant.drawLevelsInfo(canvas, 11, (int) (r.left + r.right) / 2, (int) (r.top + r.bottom) / 2, (int) (r.right - r.left) / 9, false);
-		canvas.drawText(res.getString(R.string.HowToPlayMovementsSlide), viewWidth / 2+space*kk, ystart + ptext.getTextSize() / 2, ptext);
+		canvas.drawText(res.getString(R.string.HowToPlayMovementsSlide), viewWidth / 2+space*labelIndent, ystart + ptext.getTextSize() / 2, ptext);
 
 
 	}
@@ -707,37 +707,37 @@ public class DrawViewHelp extends View {
 		int xstart2 = viewWidth / 2;
 		int ystart2 = viewHeight / 6;
 		
-		float kkk = 1.05f;
+		float spacing = 1.05f;
 		// This is a third of the paint's current size, not an absolute value.
 		ptext.setTextSize((ptext.getTextSize() / 3));
 		
 		// Multiline text wraps inside the top-left 80% of the view.
 		Rect rectScreen = new Rect(0, 0, (viewWidth*8)/10, (viewHeight*8)/10);		
-		ystart2 += kkk * ptext.getTextSize() * 2;
-		int k = drawAssistant.drawMultilineText(res.getString(R.string.HowToPlayScoresWording1), xstart2, 
+		ystart2 += spacing * ptext.getTextSize() * 2;
+		int noLines = drawAssistant.drawMultilineText(res.getString(R.string.HowToPlayScoresWording1), xstart2, 
 				(int) (ystart2 - side / 2 - ptext.getTextSize() / 2), ptext, canvas, rectScreen);
-		// Each paragraph moves down k+1 line heights, where k is the value drawMultilineText
-		// returned for the previous one.
-		ystart2 += kkk * ptext.getTextSize() * (k+1);
-		k = drawAssistant.drawMultilineText(res.getString(R.string.HowToPlayScoresWording2), xstart2, 
+		// Each paragraph moves down noLines+1 line heights, where noLines is the value
+		// drawMultilineText returned for the previous one.
+		ystart2 += spacing * ptext.getTextSize() * (noLines+1);
+		noLines = drawAssistant.drawMultilineText(res.getString(R.string.HowToPlayScoresWording2), xstart2, 
 				(int) (ystart2 - side / 2 - ptext.getTextSize() / 2), ptext, canvas, rectScreen);
-		ystart2 += kkk * ptext.getTextSize() * (k+1);
-		k = drawAssistant.drawMultilineText(res.getString(R.string.HowToPlayScoresWording3), xstart2, 
+		ystart2 += spacing * ptext.getTextSize() * (noLines+1);
+		noLines = drawAssistant.drawMultilineText(res.getString(R.string.HowToPlayScoresWording3), xstart2, 
 				(int) (ystart2 - side / 2 - ptext.getTextSize() / 2), ptext, canvas, rectScreen);
-		ystart2 += kkk * ptext.getTextSize() * (k+1);
-		k = drawAssistant.drawMultilineText(res.getString(R.string.HowToPlayScoresWording4), xstart2, 
+		ystart2 += spacing * ptext.getTextSize() * (noLines+1);
+		noLines = drawAssistant.drawMultilineText(res.getString(R.string.HowToPlayScoresWording4), xstart2, 
 				(int) (ystart2 - side / 2 - ptext.getTextSize() / 2), ptext, canvas, rectScreen);
 		// icon buttons with their descriptions
 		side = viewWidth/15;
 		int initSide = side;
-		// The icon rows start k-2 line heights below the last paragraph's top.
-		ystart2 += kkk * ptext.getTextSize() * (k-2); 
+		// The icon rows start noLines-2 line heights below the last paragraph's top.
+		ystart2 += spacing * ptext.getTextSize() * (noLines-2); 
 		Paint tilecolour = paints.getTilecolour();
 		int colourIcons = paints.getColourIconButtons().getColor();
 		// The icon is inset by side/9 inside its rounded tile. Each row advances 1.1*side, and
 		// labels sit at 3/4 of the row height.
 		int toolSpace = side/9;		
-		kkk = 1.1f;
+		spacing = 1.1f;
 		Rect r;				
 		r = new Rect(viewWidth/6+initSide, 0, viewWidth*9/10, viewHeight);
 		RectF b;
@@ -752,9 +752,9 @@ public class DrawViewHelp extends View {
 		mbitmap = paints.changeColor(bitmap, colourIcons);
 		canvas.drawBitmap(mbitmap, null, bi, null);
 		drawAssistant.drawAdjustText(res.getString(R.string.HowToPlayScoresWordingPlay), 
-				viewWidth/6+(int) (side * kkk), ystart2+ (side * 3/4), ptext, canvas, r);
+				viewWidth/6+(int) (side * spacing), ystart2+ (side * 3/4), ptext, canvas, r);
 
-		ystart2 += kkk * side;				
+		ystart2 += spacing * side;				
 		b = new RectF(viewWidth/6, ystart2, viewWidth/6+initSide, ystart2+side);
 		canvas.drawRoundRect(b, side / 9, side / 9, tilecolour);
 		bi = new RectF(b.left+toolSpace, b.top+toolSpace, b.right - toolSpace, b.bottom - toolSpace);
@@ -762,9 +762,9 @@ public class DrawViewHelp extends View {
 		mbitmap = paints.changeColor(bitmap, colourIcons);
 		canvas.drawBitmap(mbitmap, null, bi, null);
 		drawAssistant.drawAdjustText(res.getString(R.string.HowToPlayScoresWordingNextLevel), 
-				viewWidth/6+(int) (side * kkk), ystart2+ (side * 3/4), ptext, canvas, r);	
+				viewWidth/6+(int) (side * spacing), ystart2+ (side * 3/4), ptext, canvas, r);	
 
-		ystart2 += kkk * side;		
+		ystart2 += spacing * side;		
 		b = new RectF(viewWidth/6, ystart2, viewWidth/6+initSide, ystart2+side);
 		canvas.drawRoundRect(b, side / 9, side / 9, tilecolour);
 		bi = new RectF(b.left+toolSpace, b.top+toolSpace, b.right - toolSpace, b.bottom - toolSpace);
@@ -772,9 +772,9 @@ public class DrawViewHelp extends View {
 		mbitmap = paints.changeColor(bitmap, colourIcons);
 		canvas.drawBitmap(mbitmap, null, bi, null);
 		drawAssistant.drawAdjustText(res.getString(R.string.HowToPlayScoresWordingRate), 
-				viewWidth/6+(int) (side * kkk), ystart2+ (side * 3/4), ptext, canvas, r);
+				viewWidth/6+(int) (side * spacing), ystart2+ (side * 3/4), ptext, canvas, r);
 
-		ystart2 += kkk * side;		
+		ystart2 += spacing * side;		
 		b = new RectF(viewWidth/6, ystart2, viewWidth/6+initSide, ystart2+side);
 		canvas.drawRoundRect(b, side / 9, side / 9, tilecolour);
 		bi = new RectF(b.left+toolSpace, b.top+toolSpace, b.right - toolSpace, b.bottom - toolSpace);
@@ -782,9 +782,9 @@ public class DrawViewHelp extends View {
 		mbitmap = paints.changeColor(bitmap, colourIcons);
 		canvas.drawBitmap(mbitmap, null, bi, null);
 		drawAssistant.drawAdjustText(res.getString(R.string.HowToPlayScoresWordingLevelScreen), 
-				viewWidth/6+(int) (side * kkk), ystart2+ (side * 3/4), ptext, canvas, r);
+				viewWidth/6+(int) (side * spacing), ystart2+ (side * 3/4), ptext, canvas, r);
 
-		ystart2 += kkk * side;		
+		ystart2 += spacing * side;		
 		b = new RectF(viewWidth/6, ystart2, viewWidth/6+initSide, ystart2+side);
 		canvas.drawRoundRect(b, side / 9, side / 9, tilecolour);
 		bi = new RectF(b.left+toolSpace, b.top+toolSpace, b.right - toolSpace, b.bottom - toolSpace);
@@ -792,9 +792,9 @@ public class DrawViewHelp extends View {
 		mbitmap = paints.changeColor(bitmap, colourIcons);
 		canvas.drawBitmap(mbitmap, null, bi, null);
 		drawAssistant.drawAdjustText(res.getString(R.string.HowToPlayScoresWordingGoToHighScores), 
-				viewWidth/6+(int) (side * kkk), ystart2+ (side * 3/4), ptext, canvas, r);
+				viewWidth/6+(int) (side * spacing), ystart2+ (side * 3/4), ptext, canvas, r);
 
-		ystart2 += kkk * side;		
+		ystart2 += spacing * side;		
 		b = new RectF(viewWidth/6, ystart2, viewWidth/6+initSide, ystart2+side);
 		canvas.drawRoundRect(b, side / 9, side / 9, tilecolour);
 		bi = new RectF(b.left+toolSpace, b.top+toolSpace, b.right - toolSpace, b.bottom - toolSpace);
@@ -802,9 +802,9 @@ public class DrawViewHelp extends View {
 		mbitmap = paints.changeColor(bitmap, colourIcons);
 		canvas.drawBitmap(mbitmap, null, bi, null);
 		drawAssistant.drawAdjustText(res.getString(R.string.HowToPlayScoresWordingLikeInFB), 
-				viewWidth/6+(int) (side * kkk), ystart2+ (side * 3/4), ptext, canvas, r);
+				viewWidth/6+(int) (side * spacing), ystart2+ (side * 3/4), ptext, canvas, r);
 		
-		ystart2 += kkk * side;		
+		ystart2 += spacing * side;		
 		b = new RectF(viewWidth/6, ystart2, viewWidth/6+initSide, ystart2+side);
 		canvas.drawRoundRect(b, side / 9, side / 9, tilecolour);
 		bi = new RectF(b.left+toolSpace, b.top+toolSpace, b.right - toolSpace, b.bottom - toolSpace);
@@ -812,12 +812,12 @@ public class DrawViewHelp extends View {
 		mbitmap = paints.changeColor(bitmap, colourIcons);
 		canvas.drawBitmap(mbitmap, null, bi, null);
 		drawAssistant.drawAdjustText(res.getString(R.string.HowToPlayScoresWordingShare), 
-				viewWidth/6+(int) (side * kkk), ystart2+ (side * 3/4), ptext, canvas, r);
+				viewWidth/6+(int) (side * spacing), ystart2+ (side * 3/4), ptext, canvas, r);
 		
 		
 		
 		// This value is replaced on the next line. The about text goes to the fixed bottom row.
-		ystart2 += kkk * side;
+		ystart2 += spacing * side;
 		ystart2 = viewHeight*15/16;
 		xstart2 = viewWidth/2;
 		ptext.setTextSize(ptext.getTextSize()*.8f);

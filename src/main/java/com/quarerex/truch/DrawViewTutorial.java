@@ -145,10 +145,10 @@ public class DrawViewTutorial extends View {
         float asp = (float)hScreen / wScreen;
         float minAspect = 1.5F;
         float maxAspect = 16F / 9F;
-        float k = (asp - minAspect) / (maxAspect - minAspect); // Normalized aspect value
+        float aspectFactor = (asp - minAspect) / (maxAspect - minAspect); // Normalized aspect value
         xOrigin = wScreen/2; //Origin X position
-        // hScreen/12 is integer division before it is multiplied by the float k.
-        yOrigin = (int)((hScreen/2)-(hScreen/12)*k); //Origin Y position
+        // hScreen/12 is integer division before it is multiplied by the float aspectFactor.
+        yOrigin = (int)((hScreen/2)-(hScreen/12)*aspectFactor); //Origin Y position
 
         //Set screen
         rScreen.set(0,0, wScreen,hScreen);

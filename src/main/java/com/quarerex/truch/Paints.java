@@ -162,8 +162,8 @@ public class Paints {
 		timeColourWarning.setColor(colour1.getColor());
     }
     //	setters&getters
-	public void setColourIconButtons(Paint colourIconButtns) {
-		this.colourIconButtons = colourIconButtns;
+	public void setColourIconButtons(Paint colourIconButtons) {
+		this.colourIconButtons = colourIconButtons;
 	}
 	public Paint getColourIconButtons() {
 		return colourIconButtons;
@@ -270,8 +270,8 @@ public class Paints {
 	public Paint getBoardColour() {
 		return boardColour;
 	}
-	public void setTilecolour(Paint whiteTile) {
-		this.tilecolour = whiteTile;
+	public void setTilecolour(Paint tilecolour) {
+		this.tilecolour = tilecolour;
 	}
 	public Paint getTilecolour() {
 		return tilecolour;
@@ -282,20 +282,20 @@ public class Paints {
 	public Paint getHightilecolour() {
 		return hightilecolour;
 	}
-	public void setColour1(Paint red) {
-		this.colour1 = red;
+	public void setColour1(Paint colour1) {
+		this.colour1 = colour1;
 	}
 	public Paint getColour1() {
 		return colour1;
 	}
-	public void setColour2(Paint red2) {
-		this.colour2 = red2;
+	public void setColour2(Paint colour2) {
+		this.colour2 = colour2;
 	}
 	public Paint getColour2() {
 		return colour2;
 	}
-	public void setColour3(Paint red3) {
-		this.colour3 = red3;
+	public void setColour3(Paint colour3) {
+		this.colour3 = colour3;
 	}
 	public Paint getColour3() {
 		return colour3;
@@ -306,8 +306,8 @@ public class Paints {
 	public Paint getDeactive() {
 		return deactive;
 	}
-	public void setGameOverColour(Paint GameOverColour) {
-		this.gameOverColour = GameOverColour;
+	public void setGameOverColour(Paint gameOverColour) {
+		this.gameOverColour = gameOverColour;
 	}
 	public Paint getGameOverColour() {
 		return gameOverColour;
