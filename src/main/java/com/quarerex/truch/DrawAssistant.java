@@ -179,8 +179,6 @@ public class DrawAssistant {
 		return space;
 	}
 	public void drawNewLevelsInfo(Canvas c,int level, int x, int y, int lTile, boolean sizesquare,int palette){
-		int t =	calcThArc(lTile);
-		int s =	calcSpace(lTile);
 		// The palette is set on the shared Paints and stays set for later draws.
 		p.setPalette(palette);
 		int type,pos;
@@ -194,7 +192,6 @@ public class DrawAssistant {
 	
 
 	public void drawLevelsInfo(Canvas c,int level, int x, int y, int lTile, boolean sizesquare){
-		int t =	calcThArc(lTile);
 		int s =	calcSpace(lTile);
 
 		// Full row width is six tiles plus four spacings of s*3, two as margins and two between
@@ -283,7 +280,6 @@ public class DrawAssistant {
 	}
 	
 	public void drawNewLevelsInfo(Canvas c,int newLevel, int x, int y, int lTile, boolean sizesquare){
-		int t =	calcThArc(lTile);
 		int s =	calcSpace(lTile);
 
 		int lenght = lTile*6+s*12;
@@ -370,7 +366,7 @@ public class DrawAssistant {
 	}	
 
 	public Rect drawBoard(Canvas c, int x, int y,int width,int size, Tile t[][], boolean active_tile[][],boolean highlightd_tile[][]){
-		int xBoard, yBoard,xTile,yTile;
+		int xBoard, xTile,yTile;
 		int type, pos;
 		boolean active,hightlight;
 		Paint pBoardColour = p.getBoardColour();
@@ -393,7 +389,7 @@ public class DrawAssistant {
 		// x-350+100 = x-250.
 		int extra = (width/size)/2;
 		xBoard = xTile = x - width/2 - extra ;
-		yBoard = yTile = y - width/2 - extra ;
+		yTile = y - width/2 - extra ;
 
 		// i is the row (y) and j the column (x). t, active_tile and highlightd_tile must be at
 		// least size by size.

@@ -865,9 +865,7 @@ public class DrawViewGame extends SurfaceView {
         // 5 columns with lTile 196 put column 0 at xOrigin - 490 and column 2 at xOrigin - 98 to +
         // 98. With 4 columns the tiles span -392 to +392.
         float xRow = xOrigin + (col - noColumns/2)*lTile - adjustCol;
-        float xRowEnd = xRow + lTile;
         float yCol = yOrigin + (row - noRows/2)*lTile - adjustRow;
-        float yColEnd = yCol + lTile;
         
         float xRect = xRow + space/2;
         float xRect2 = (xRow + lTile) - space/2;
@@ -894,9 +892,7 @@ public class DrawViewGame extends SurfaceView {
         int adjustCol = lTile/2*(noColumns%2);
         
         float xRow = xOrigin + (col - noColumns/2)*lTile - adjustCol;
-        float xRowEnd = xRow + lTile;
         float yCol = yOrigin + (row - noRows/2)*lTile - adjustRow;
-        float yColEnd = yCol + lTile;
         
         float xRect = xRow + space/2;
         float xRect2 = (xRect + lTile) - space;

@@ -443,7 +443,6 @@ public class DrawViewHelp extends View {
 		int xstart = viewWidth / 2;
 		int ystart = viewHeight / 2;
 
-		int side = (int) (viewWidth / 1.4);
 		int realSide = 512;
 		int height = 1000;
 		int round = 56;
@@ -471,8 +470,6 @@ public class DrawViewHelp extends View {
 		int xstart = viewWidth / 2;
 		int ystart = (int) (viewHeight / 2.5);
 
-		int side = (int) (viewWidth / 1.4);
-		
 		int realSide = 512;
 		int realSideA = 204;
 		int realSideA2 = 116;
@@ -700,10 +697,7 @@ public class DrawViewHelp extends View {
 		ptext.setTextAlign(Paint.Align.CENTER);
 		
 		//Parameters
-		int xstart = viewWidth / 3;
-		int ystart = (viewHeight / 4);
 		int side = viewWidth / 8;
-		int space = viewWidth / 16;
 		int xstart2 = viewWidth / 2;
 		int ystart2 = viewHeight / 6;
 		

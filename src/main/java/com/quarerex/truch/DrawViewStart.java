@@ -154,8 +154,6 @@ public class DrawViewStart extends View
 				int xRect=xCent-wbut/2;
 				int x2Rect=xCent+wbut/2; 
 				
-				int yCent= ( ( j*2+4)*(viewHeight))/(numButtons*3-2);
-				
 				
 				int yCent2=space+(j+2)*hbut;
 				// Each button is 90% of hbut tall, leaving a gap. hbut 96 gives a half-height of

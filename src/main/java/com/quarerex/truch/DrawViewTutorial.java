@@ -189,7 +189,6 @@ public class DrawViewTutorial extends View {
             this.boardSpace+=1;
         }
 
-        String copy=res.getString(R.string.copyright);
         backgroundRect.set(0, 0, wScreen, hScreen);
         // The background is painted first, and the page and buttons draw over it.
         canvas.drawRect(backgroundRect, p.getBackground());
@@ -527,7 +526,6 @@ public class DrawViewTutorial extends View {
         int N = 2;
         int cx = wScreen / 2;
         int cy = (int)(hScreen / 2.5);
-        int bw = (int)(wScreen/1.4);
         int width;
 
         //Draw white logo
@@ -557,7 +555,6 @@ public class DrawViewTutorial extends View {
 
         int cx = wScreen / 2;
         int cy = (int)(hScreen / 2.5);
-        int bw = (int)(wScreen/1.4);
 
         //Draw logo
         cy=256+15;
@@ -621,8 +618,6 @@ public class DrawViewTutorial extends View {
         //Draw score
         ptext.setTextAlign(Paint.Align.CENTER);
         ptext.setTextSize(hScreen/12);
-
-        String game = res.getString(R.string.game);
 
         // The title baseline is at h/10 with text size h/12.
         canvas.drawText( pageTitle, wScreen/2, hScreen/10, ptext);

@@ -922,7 +922,6 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 						redraw_time = true;
 					}
 
-					long l = MS * 2;
 					// The game ends only once no points are pending, so the last solution's score
 					// counts before the result is saved.
 					if (time2end < 0 && add_score == 0) {
@@ -995,9 +994,6 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	private void draw_time(Canvas c) {
 		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		c.drawRect(rectTime, background);
-		RectF rbut = new RectF(rectTime.left + boardSpace, rectTime.top
-				+ boardSpace, rectTime.right - boardSpace, rectTime.bottom
-				- boardSpace);
 		float s = (rectTime.bottom - rectTime.top) / 3.0f;
 
 		if (time2end < 16) {
@@ -1071,9 +1067,6 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	private void draw_score(Canvas c) {
 		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		c.drawRect(rectScore, background);
-		RectF rbut = new RectF(rectScore.left + boardSpace, rectScore.top
-				+ boardSpace, rectScore.right - boardSpace, rectScore.bottom
-				- boardSpace);
 
 		// The text height equals the region's height, and the score is padded to six digits.
 		scoreColour.setTextSize(-rectScore.top + rectScore.bottom);
@@ -1088,9 +1081,6 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	private void draw_buttons_Off(Canvas c) {
 		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		c.drawRect(rectButtons, background);
-		RectF rbut = new RectF(rectButtons.left + boardSpace, rectButtons.top
-				+ boardSpace, rectButtons.right - boardSpace, rectButtons.bottom
-				- boardSpace);
 
 		RectF r1 = new RectF(rectB1.left + boardSpace, rectB1.top + boardSpace,
 				rectB1.right - boardSpace, rectB1.bottom - boardSpace);
@@ -1100,35 +1090,12 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		c.drawText(String.valueOf(message), r1.centerX(), r1.centerY()
 				+ r1.height() / 4, timeColour);
 
-		RectF r2 = new RectF(rectB2.left + boardSpace, rectB2.top + boardSpace,
-				rectB2.right - boardSpace, rectB2.bottom - boardSpace);
-
-		RectF r3 = new RectF(rectB3.left + boardSpace, rectB3.top + boardSpace,
-				rectB3.right - boardSpace, rectB3.bottom - boardSpace);
-
-		RectF r4 = new RectF(rectB4.left + boardSpace, rectB4.top + boardSpace,
-				rectB4.right - boardSpace, rectB4.bottom - boardSpace);
-
-		RectF r5 = new RectF(rectB5.left + boardSpace, rectB5.top + boardSpace,
-				rectB5.right - boardSpace, rectB5.bottom - boardSpace);
-		RectF r6 = new RectF(rectB6.left + boardSpace, rectB6.top + boardSpace,
-				rectB6.right - boardSpace, rectB6.bottom - boardSpace);
-
 		redraw_buttonsOff = false;
 	}
 
 	private void draw_buttons_On(Canvas c) {
 		c.drawColor(Color.TRANSPARENT, Mode.SRC_ATOP);
 		c.drawRect(rectButtons, background);
-		RectF rbut = new RectF(rectButtons.left + boardSpace, rectButtons.top
-				+ boardSpace, rectButtons.right - boardSpace, rectButtons.bottom
-				- boardSpace);
-
-		RectF r2 = new RectF(rectB2.left + boardSpace, rectB2.top + boardSpace,
-				rectB2.right - boardSpace, rectB2.bottom - boardSpace);
-
-		RectF r5 = new RectF(rectB5.left + boardSpace, rectB5.top + boardSpace,
-				rectB5.right - boardSpace, rectB5.bottom - boardSpace);
 
 		redraw_buttonsOn = false;
 	}
@@ -1181,9 +1148,6 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		boardColour.setAlpha(255);
 
 		// end transparent window
-
-		int interSpace = boardSpace / 3;
-		int i = 3 * interSpace;
 
 		c.drawRoundRect(r1, lTile / 9, lTile / 9, tilecolour);
 		c.drawBitmap(bitmapPlay2, null, r12, null);
@@ -1373,7 +1337,6 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		int topY = 0;
 		// The strip above the board is split. Its upper two thirds hold sound, levels and time;
 		// its lower third holds the score between the two bonus labels.
-		int i = (yOrigin - wScreen / 2) - (yOrigin - wScreen / 2) / 3;
 		int midY = topY + ((yOrigin - wScreen / 2)) * 2 / 3;
 		int bottomY = (yOrigin - wScreen / 2);
 		rectLevels.set(xOrigin - wScreen / 3, topY, xOrigin + wScreen * 1 / 3,
@@ -1393,7 +1356,6 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		// buttons rectangles
 		int lbut = wScreen / 7;
 		int mov = wScreen / 8;
-		int i1 = lbut / 2;
 		int interSpace = boardSpace / 3;
 		int interSpace2 = 3 * interSpace;
 		rectB1.set(xOrigin - lbut * 3, yOrigin + mov - lbut, xOrigin - lbut * 2,
@@ -1612,7 +1574,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		// A Thread cannot be started twice, so onPause discards it and a new one is created here.
 		this.locker = true;
 		if (thread == null) {
-			thread = new Thread((Runnable) this, "threadCalc");
+			thread = new Thread(this, "threadCalc");
 		}
 		if (thread != null) {
 			thread.start();
@@ -2070,9 +2032,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		adjustCol = (lTile / 2) * (noColumns % 2);
 
 		float xRow = xOrigin + (col - noColumns / 2) * lTile - adjustCol;
-		float xRow1 = xRow + lTile;
 		float yCol = yOrigin + (row - noRows / 2) * lTile - adjustRow;
-		float yCol1 = yCol + lTile;
 
 		float xRect = xRow + space / 2;
 		float xRect2 = xRect + lTile - space;
@@ -2107,9 +2067,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		adjustCol = (lTile / 2) * (noColumns % 2);
 
 		float xRow = xOrigin + (col - noColumns / 2) * lTile - adjustCol;
-		float xRow1 = xRow + lTile;
 		float yCol = yOrigin + (row - noRows / 2) * lTile - adjustRow;
-		float yCol1 = yCol + lTile;
 
 		float xRect = xRow + space / 2;
 		float xRect2 = xRect + lTile - space;
@@ -2205,8 +2163,8 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 		
 		
 		if (type % 2 == 0) {
-			c.drawArc(oval1, 180 + pos * 90, (float) 90, false, colourBottom);
-			c.drawArc(oval2, 0 + pos * 90, (float) 90, false, colourTop);
+			c.drawArc(oval1, 180 + pos * 90, 90, false, colourBottom);
+			c.drawArc(oval2, 0 + pos * 90, 90, false, colourTop);
 		}
 
 		else {
