@@ -665,11 +665,11 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 
 		while (!getScreenDimensions()) {
 
-			myWait(16);
+			myWait(MS);
 			Log.i(TAG_SCREEN, "No dimensions");
 		}
 
-		myWait(16);
+		myWait(MS);
 
 		// setRectViews must run before loadColours, which passes thPath into Paints. loadBitmaps
 		// needs paints and scoreColour from loadColours.
@@ -687,8 +687,7 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 
 		while (locker) // MAIN ENGINE
 		{
-			long time2sleep = time2wait;
-			myWait(time2sleep);
+			myWait(time2wait);
 			// time2wait is a one-shot override. actionTiles raises it to 48 ms after a rotation,
 			// and it falls back to MS after a single sleep.
 			time2wait = MS;
@@ -2001,9 +2000,8 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 	}
 
 	void myWait() {
-		long wait = MS * 40;
 		try {
-			thread.sleep(wait);
+			thread.sleep(MS * 40);
 		} catch (InterruptedException e) {
 			Log.i(TAG_ERROR, "exception on myWait");
 		}
