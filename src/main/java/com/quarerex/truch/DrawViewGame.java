@@ -769,7 +769,7 @@ public class DrawViewGame extends SurfaceView {
 		    if(message.equals(game_over)) c.drawText(String.valueOf(game_over), xOrigin, yOrigin - wScreen/8, p.getGameOverColour());
 		    else if(message!="") {
 			
-			float aa = p.getGameOverColour().getTextSize();
+			float titleSize = p.getGameOverColour().getTextSize();
 
 			// need to draw a multi-line text
 			da.drawAdjustText(String.valueOf(game_over), xOrigin, yOrigin - wScreen/6, p.getGameOverColour(), c, r0);
@@ -778,7 +778,7 @@ public class DrawViewGame extends SurfaceView {
 
 			da.drawAdjustText(message,
 			  				xOrigin,
-			  				(int) (yOrigin - wScreen/6 + aa),
+			  				(int) (yOrigin - wScreen/6 + titleSize),
 			  				p.getGameOverColour(),
 			  				c, r0);
 			

@@ -865,9 +865,9 @@ public class DrawViewHelp extends View {
 		int xbut = viewWidth / 6;
 		int up_w = xbut - wbut / 2;
 		int down_w = xbut + wbut / 2;
-		int xext = viewHeight * 15 / 16;
-		int up_h = xext - hbut / 2;
-		int down_h = xext + hbut / 2;
+		int yCent = viewHeight * 15 / 16;
+		int up_h = yCent - hbut / 2;
+		int down_h = yCent + hbut / 2;
 		ptext = paints.getGameOverColour();
 		ptext.setTextAlign(Paint.Align.CENTER);
 		// Prev button
@@ -881,35 +881,35 @@ public class DrawViewHelp extends View {
 		next = res.getString(R.string.HowToPlayPrevious);
 		if (page == 1)
 			next = res.getString(R.string.HowToPlayMenu);
-		canvas.drawText(next, xbut, ltext / 2 + xext, ptext);
+		canvas.drawText(next, xbut, ltext / 2 + yCent, ptext);
 
 		// Next button
 		xbut = viewWidth * 5 / 6;
 		up_w = xbut - wbut / 2;
 		down_w = xbut + wbut / 2;
-		up_h = xext - hbut / 2;
-		down_h = xext + hbut / 2;
+		up_h = yCent - hbut / 2;
+		down_h = yCent + hbut / 2;
 		buttomNext.set(up_w, up_h, down_w, down_h);
 		canvas.drawRoundRect(buttomNext, viewWidth / 40, viewWidth / 40, paints.getBoardColour());
 		next = res.getString(R.string.HowToPlayNext);
 		if (page == 5)
 			next = res.getString(R.string.HowToPlayEnd);
-		canvas.drawText(next, xbut, ltext / 2 + xext, ptext);
+		canvas.drawText(next, xbut, ltext / 2 + yCent, ptext);
 
 		String skip;
 		// Skip button
 		xbut = viewWidth / 2;
 		up_w = xbut - wbut / 2;
 		down_w = xbut + wbut / 2;
-		up_h = xext - hbut / 2;
-		down_h = xext + hbut / 2;
+		up_h = yCent - hbut / 2;
+		down_h = yCent + hbut / 2;
 		buttomSkip.set(up_w, up_h, down_w, down_h);
 		// buttomSkip is still updated on page 5 even though nothing is drawn there, so
 		// isButtonSkip keeps reporting hits in that middle slot.
 		if (page != 5) {
 			canvas.drawRoundRect(buttomSkip, viewWidth / 40, viewWidth / 40, paints.getBoardColour());
 			skip = res.getString(R.string.HowToPlaySkip);
-			canvas.drawText(skip, xbut, ltext / 2 + xext, ptext);
+			canvas.drawText(skip, xbut, ltext / 2 + yCent, ptext);
 		}
 	}
 

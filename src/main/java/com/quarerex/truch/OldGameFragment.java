@@ -771,10 +771,10 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 						// solutions is flipped only once.
 						Solution tiles2test = new Solution();
 						if (solutionsList.size() > 0) {
-							long jjj = System.currentTimeMillis()
+							long touchToSolution = System.currentTimeMillis()
 									- timeTouch;
 							Log.i(TAG_TOUCH, String.valueOf("touch to sol:"
-									+ jjj));
+									+ touchToSolution));
 
 							redraw_score = true;
 							redraw_XScore = true;
@@ -1183,12 +1183,12 @@ public class OldGameFragment extends Fragment implements View.OnTouchListener, R
 
 				c.drawText(String.valueOf(textToDraw), xOrigin, yOrigin
 						- wScreen / 6, gameOverColour);
-				float aa = gameOverColour.getTextSize();
+				float titleSize = gameOverColour.getTextSize();
 				// gameOverColour is shared, so its text size is shrunk for the message and
 				// restored by 3/2 afterwards.
 				gameOverColour.setTextSize(gameOverColour.getTextSize() * 2 / 3);
 				da.drawAdjustText(message, xOrigin, (int) (yOrigin - wScreen
-						/ 6 + aa), gameOverColour, c, r0);
+						/ 6 + titleSize), gameOverColour, c, r0);
 				gameOverColour.setTextSize(gameOverColour.getTextSize() * 3 / 2);
 			} else
 				c.drawText(String.valueOf(textToDraw), xOrigin, yOrigin
